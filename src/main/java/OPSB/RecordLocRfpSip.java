@@ -1,0 +1,7 @@
+package OPSB;
+
+public class RecordLocRfpSip extends RecordLocRfp {
+
+	public RecordLocRfpSip(){
+	}
+}

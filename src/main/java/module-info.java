@@ -1,0 +1,5 @@
+module com.ralvinix.omcfg {
+    requires java.datatransfer;
+    requires java.desktop;
+    requires java.prefs;
+}
