@@ -436,7 +436,7 @@ public class NewNetworkThread extends Thread {
         if(mo == null)
             return;
 
-        if(mo.state != 9)
+        if(mo.state != 10)
             return;
 
         EventQueue.invokeLater(new NetworkEventSynchronizer(macString, 8, null));
