@@ -2,13 +2,27 @@ package com.ralvinix.omcfg;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import com.ralvinix.omilibgui.ConfiguratorTable;
+import com.ralvinix.style.RalvinixLinkButton;
+import com.ralvinix.style.RalvinixTextPane;
 
 /**
  * Starts the program once per test JVM, as GuiMain.main does, and finds the
@@ -80,5 +94,94 @@ public final class TestApp {
 			return found[0] != null;
 		});
 		return type.cast(found[0]);
+	}
+
+	public static ConfiguratorTable table() {
+		return find(guiMain.getContentPane(), ConfiguratorTable.class).get(0);
+	}
+
+	/** the view row of the RFP, -1 when it is not listed */
+	public static int row(String mac) {
+		JTable table = table();
+		for (int row = 0; row < table.getRowCount(); row++) {
+			if (mac.equals(table.getValueAt(row, 2)))
+				return row;
+		}
+		return -1;
+	}
+
+	public static RalvinixTextPane infoConsole() {
+		return find(guiMain.getContentPane(), RalvinixTextPane.class).get(0);
+	}
+
+	/** clicks the task button as a user does; it must be enabled */
+	public static void clickTask(String text) throws Exception {
+		onEdt(() -> {
+			for (RalvinixLinkButton b : find(start().getContentPane(), RalvinixLinkButton.class)) {
+				if (b.getText().equals(text)) {
+					if (!b.isEnabled())
+						throw new AssertionError("task " + text + " is disabled");
+					SwingUtilities.invokeLater(b::doClick);
+					return;
+				}
+			}
+			throw new AssertionError("no task " + text);
+		});
+	}
+
+	/** presses the button with the text in the container */
+	public static void press(Container root, String text) throws Exception {
+		onEdt(() -> {
+			for (AbstractButton b : find(root, AbstractButton.class)) {
+				if (text.equals(b.getText())) {
+					SwingUtilities.invokeLater(b::doClick);
+					return;
+				}
+			}
+			throw new AssertionError("no button " + text);
+		});
+		onEdt(() -> { });
+	}
+
+	/** selects the rows of the RFPs by clicks with the control key held */
+	public static void select(String... macs) throws Exception {
+		onEdt(() -> table().clearSelection());
+		for (String mac : macs) {
+			onEdt(() -> {
+				JTable table = table();
+				Rectangle cell = table.getCellRect(row(mac), 2, true);
+				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+					table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), InputEvent.CTRL_DOWN_MASK,
+							cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
+			});
+		}
+		onEdt(() -> {
+			if (table().getSelectedRowCount() != macs.length)
+				throw new AssertionError("selected " + Arrays.toString(table().getSelectedRows()));
+		});
+	}
+
+	/** the field that follows the label in its panel */
+	public static <T> T field(Container root, String label, Class<T> type) {
+		for (Component l : find(root, Component.class)) {
+			if ((l instanceof JLabel && label.equals(((JLabel) l).getText()))
+					|| (l instanceof AbstractButton && label.equals(((AbstractButton) l).getText()))) {
+				List<Component> siblings = Arrays.asList(l.getParent().getComponents());
+				return type.cast(siblings.get(siblings.indexOf(l) + 1));
+			}
+		}
+		throw new AssertionError("no field " + label);
+	}
+
+	/** types the text into the field; the key release goes to the field, wherever the focus is */
+	public static void type(JTextComponent field, String text) throws Exception {
+		onEdt(() -> {
+			field.selectAll();
+			field.replaceSelection(text);
+			KeyEvent released = new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+					KeyEvent.VK_UNDEFINED, KeyEvent.CHAR_UNDEFINED);
+			for (KeyListener listener : field.getKeyListeners())
+				listener.keyReleased(released);
+		});
 	}
 }

@@ -70,10 +70,10 @@ public class ProxyAndPasswordDialog extends RalvinixDialog
 		return label;
 	}
 
-	private RalvinixCheckBox createCheckBox(String text, int y, boolean selected)
+	private RalvinixCheckBox createCheckBox(String text, int y, int width, boolean selected)
 	{
 		RalvinixCheckBox checkBox = new RalvinixCheckBox(text, selected);
-		checkBox.setBounds(16, y, 300, 22);
+		checkBox.setBounds(16, y, width, 22);
 		return checkBox;
 	}
 
@@ -94,7 +94,7 @@ public class ProxyAndPasswordDialog extends RalvinixDialog
 			passwordField.setText(password);
 			panel.add(passwordField);
 
-			checkBoxUseProxy = createCheckBox("use proxy", 80, lastUseProxy);
+			checkBoxUseProxy = createCheckBox("use proxy", 80, 130, lastUseProxy);
 			panel.add(checkBoxUseProxy);
 			textFieldProxy = new GuiUtilTextFieldFS(150, 80, RalvinixCommon.TextFieldSizeType.TextFieldSizeLarge);
 			textFieldProxy.setText(lastProxy);
@@ -103,9 +103,9 @@ public class ProxyAndPasswordDialog extends RalvinixDialog
 			int yButton = 120;
 			if (type == DlgType.SCAN)
 			{
-				checkBoxRequestConfig = createCheckBox("request configuration after scan", 110, lastRequestConfig);
+				checkBoxRequestConfig = createCheckBox("request configuration after scan", 110, 300, lastRequestConfig);
 				panel.add(checkBoxRequestConfig);
-				checkBoxShowOnly = createCheckBox("show only RFPs with parameters", 140, lastShowOnlyRfpWithParameters);
+				checkBoxShowOnly = createCheckBox("show only RFPs with parameters", 140, 300, lastShowOnlyRfpWithParameters);
 				panel.add(checkBoxShowOnly);
 				yButton = 180;
 			}
