@@ -16,10 +16,13 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import com.ralvinix.omcfg.rfpcfg.RfpDetailPanel;
 import com.ralvinix.omilibgui.ConfiguratorTable;
 import com.ralvinix.style.RalvinixLinkButton;
 import com.ralvinix.style.RalvinixTextPane;
@@ -183,5 +186,33 @@ public final class TestApp {
 			for (KeyListener listener : field.getKeyListeners())
 				listener.keyReleased(released);
 		});
+	}
+
+	/** the item of the main window's menus with the text */
+	public static JMenuItem menuItem(String text) {
+		for (JMenu menu : find(guiMain.getContentPane(), JMenu.class)) {
+			for (int i = 0; i < menu.getItemCount(); i++) {
+				if (text.equals(menu.getItem(i).getText()))
+					return menu.getItem(i);
+			}
+		}
+		throw new AssertionError("no menu item " + text);
+	}
+
+	/** Clear List when there are rows, and an empty info console */
+	public static void emptyListAndConsole() throws Exception {
+		if (table().getRowCount() > 0)
+			clickTask("Clear List");
+		waitFor("an empty list", () -> table().getRowCount() == 0);
+		onEdt(() -> infoConsole().setText(""));
+	}
+
+	/** Edit configuration for the selected RFPs; the detail panel once it shows */
+	public static RfpDetailPanel editConfiguration(String... macs) throws Exception {
+		select(macs);
+		clickTask("Edit configuration");
+		waitFor("the detail panel", () -> find(guiMain.getContentPane(), RfpDetailPanel.class).stream()
+				.anyMatch(RfpDetailPanel::isShowing));
+		return find(guiMain.getContentPane(), RfpDetailPanel.class).get(0);
 	}
 }

@@ -68,15 +68,15 @@ public class IpAddressDlg extends RalvinixDialog
 				labelMac.setText("MAC address");
 				labelMac.setBounds(20, y, 120, 18);
 				panel.add(labelMac);
-				textFieldMac = new GuiUtilTextFieldFS(150, y, RalvinixCommon.TextFieldSizeType.TextFieldSizeLarge);
+				textFieldMac = new GuiUtilTextFieldFS(160, y, RalvinixCommon.TextFieldSizeType.TextFieldSizeLarge);
 				panel.add(textFieldMac);
 				y += 30;
 			}
 
 			checkBoxAssignIp = new RalvinixCheckBox("assign IP address", false);
-			checkBoxAssignIp.setBounds(16, y, 130, 22);
+			checkBoxAssignIp.setBounds(16, y, 144, 22);
 			panel.add(checkBoxAssignIp);
-			textFieldIp = new GuiUtilTextFieldFS(150, y, RalvinixCommon.TextFieldSizeType.TextFieldSizeLarge);
+			textFieldIp = new GuiUtilTextFieldFS(160, y, RalvinixCommon.TextFieldSizeType.TextFieldSizeLarge);
 			textFieldIp.setToolTipText((type == 1) ? "IP address" : "first IP address");
 			panel.add(textFieldIp);
 			y += 30;

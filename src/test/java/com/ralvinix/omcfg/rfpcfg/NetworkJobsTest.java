@@ -38,10 +38,7 @@ class NetworkJobsTest {
 
 	@BeforeEach
 	void emptyList() throws Exception {
-		if (TestApp.table().getRowCount() > 0)
-			TestApp.clickTask("Clear List");
-		TestApp.waitFor("an empty list", () -> TestApp.table().getRowCount() == 0);
-		clearConsole();
+		TestApp.emptyListAndConsole();
 	}
 
 	private static void clearConsole() throws Exception {
@@ -57,7 +54,7 @@ class NetworkJobsTest {
 	}
 
 	/** answers the dialog of Scan, Send Configuration or Factory Reset, with the proxy 127.0.0.2 */
-	private static void answerDialog(String password, boolean requestConfig, boolean showOnly) throws Exception {
+	static void answerDialog(String password, boolean requestConfig, boolean showOnly) throws Exception {
 		ProxyAndPasswordDialog dlg = TestApp.waitForWindow(ProxyAndPasswordDialog.class);
 		TestApp.onEdt(() -> {
 			TestApp.field(dlg, "User name", JTextComponent.class).setText(StandIn.USER);
@@ -77,13 +74,6 @@ class NetworkJobsTest {
 			TestApp.waitFor(mac, () -> TestApp.row(mac) >= 0);
 	}
 
-	private static RfpDetailPanel editConfiguration(String mac) throws Exception {
-		TestApp.select(mac);
-		TestApp.clickTask("Edit configuration");
-		TestApp.waitFor("the detail panel", () -> TestApp.find(TestApp.table().getRootPane(), RfpDetailPanel.class)
-				.stream().anyMatch(RfpDetailPanel::isShowing));
-		return TestApp.find(TestApp.table().getRootPane(), RfpDetailPanel.class).get(0);
-	}
 
 	private static void setLocalConfig(RfpDetailPanel detail) throws Exception {
 		GuiUtilTristateCheckBox localConfig = TestApp.field(detail, "local config", GuiUtilTristateCheckBox.class);
@@ -101,7 +91,7 @@ class NetworkJobsTest {
 
 	/** edits the RFP's local configuration and sends it */
 	private static void configure(String mac, String ip) throws Exception {
-		RfpDetailPanel detail = editConfiguration(mac);
+		RfpDetailPanel detail = TestApp.editConfiguration(mac);
 		setLocalConfig(detail);
 		TestApp.type(TestApp.field(detail, "IP address", JTextComponent.class), ip);
 		TestApp.type(TestApp.field(detail, "Net mask", JTextComponent.class), "255.255.255.0");
@@ -134,11 +124,11 @@ class NetworkJobsTest {
 		TestApp.clickTask("Clear List");
 		scan(StandIn.PASSWORD, true, false, RFP1);
 		TestApp.waitFor("the IP address", () -> "10.0.0.11".equals(cell(RFP1, 4)));
-		RfpDetailPanel detail = editConfiguration(RFP1);
+		RfpDetailPanel detail = TestApp.editConfiguration(RFP1);
 		assertEquals("example.com", TestApp.field(detail, "DNS domain", JTextComponent.class).getText());
 		TestApp.press(detail, "Cancel");
 
-		detail = editConfiguration(RFP2);
+		detail = TestApp.editConfiguration(RFP2);
 		setLocalConfig(detail);
 		TestApp.press(detail, "OK");
 		int from = StandIn.lineCount();
