@@ -204,7 +204,16 @@ public final class TestApp {
 		if (table().getRowCount() > 0)
 			clickTask("Clear List");
 		waitFor("an empty list", () -> table().getRowCount() == 0);
+		clearConsole();
+	}
+
+	public static void clearConsole() throws Exception {
 		onEdt(() -> infoConsole().setText(""));
+	}
+
+	/** the table cell of the RFP's row in the view column */
+	public static Object cell(String mac, int column) {
+		return table().getValueAt(row(mac), column);
 	}
 
 	/** Edit configuration for the selected RFPs; the detail panel once it shows */

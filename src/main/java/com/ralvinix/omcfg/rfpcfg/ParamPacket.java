@@ -20,8 +20,8 @@ public class ParamPacket {
     private byte[] mac = new byte[6];
     private byte action;
     private String parameter = "";
-    private String user;
-    private String password;
+    private String user = "";
+    private String password = "";
     private String proxy = null;
     private String auth = "";
 
@@ -73,10 +73,8 @@ public class ParamPacket {
             action += 2;
         else if (action == 9)
             action = 0x0a;
-        String u = (user == null) ? "" : user;
-        String p = (password == null) ? "" : password;
         try {
-            auth = "user=" + u + "\0auth=" + UtilMd5Checksum.calculate(new String(Hex.encodeHex(challenge)) + u + p) + "\0";
+            auth = "user=" + user + "\0auth=" + UtilMd5Checksum.calculate(new String(Hex.encodeHex(challenge)) + user + password) + "\0";
         } catch (NoSuchAlgorithmException e) {
             auth = null;
         }

@@ -15,6 +15,7 @@ import com.ralvinix.style.RalvinixTristateCheckbox;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Objects;
 
 /** 
 <PRE>
@@ -127,7 +128,7 @@ public class RfpDetailPanel extends GuiUtilDetailPanel
 		for (int i = 1; i < records.length; i++)
 		{
 			String other = ((RfpRecord) records[i]).paramDb.paramValues[idx];
-			if ((value == null) ? other != null : !value.equals(other))
+			if (!Objects.equals(value, other))
 				return RalvinixCommon.RalvinixTriStateText;
 		}
 		return (value == null) ? "" : value;
@@ -195,9 +196,9 @@ public class RfpDetailPanel extends GuiUtilDetailPanel
 			}
 			for (int i = 0; i < paramChanged.length; i++)
 			{
-				String value = textFieldsParams[i].getText().trim();
 				if (!paramChanged[i])
 					continue;
+				String value = textFieldsParams[i].getText().trim();
 				if (!value.isEmpty())
 					rfp.paramDb.addParameter(ParameterDb.paramNames[i], value);
 				else if (!rfp.paramDb.paramDeleted[i])

@@ -41,16 +41,8 @@ class NetworkJobsTest {
 		TestApp.emptyListAndConsole();
 	}
 
-	private static void clearConsole() throws Exception {
-		TestApp.onEdt(() -> TestApp.infoConsole().setText(""));
-	}
-
 	private static void waitForConsole(String text) throws Exception {
 		TestApp.waitFor(text, () -> TestApp.infoConsole().getText().contains(text));
-	}
-
-	private static Object cell(String mac, int column) {
-		return TestApp.table().getValueAt(TestApp.row(mac), column);
 	}
 
 	/** answers the dialog of Scan, Send Configuration or Factory Reset, with the proxy 127.0.0.2 */
@@ -98,7 +90,7 @@ class NetworkJobsTest {
 		TestApp.type(TestApp.field(detail, "DNS domain", JTextComponent.class), "example.com");
 		TestApp.press(detail, "OK");
 		sendConfiguration(mac);
-		TestApp.waitFor("the OK mark", () -> cell(mac, 1) == GuiUtilIcon.getIconOK(GuiUtilIcon.GuiUtilIconSizeEnum.IconSizeSmall));
+		TestApp.waitFor("the OK mark", () -> TestApp.cell(mac, 1) == GuiUtilIcon.getIconOK(GuiUtilIcon.GuiUtilIconSizeEnum.IconSizeSmall));
 	}
 
 	@Test
@@ -113,7 +105,7 @@ class NetworkJobsTest {
 		assertEquals(0, TestApp.table().getRowCount());
 
 		scan(StandIn.PASSWORD, true, true, RFP2);
-		assertSame(GuiUtilIcon.getIconInactiveOKError()[RfpRecord.LocalConfigEnum.CONFIG_NO.ordinal()], cell(RFP2, 3));
+		assertSame(GuiUtilIcon.getIconInactiveOKError()[RfpRecord.LocalConfigEnum.CONFIG_NO.ordinal()], TestApp.cell(RFP2, 3));
 	}
 
 	@Test
@@ -123,7 +115,7 @@ class NetworkJobsTest {
 
 		TestApp.clickTask("Clear List");
 		scan(StandIn.PASSWORD, true, false, RFP1);
-		TestApp.waitFor("the IP address", () -> "10.0.0.11".equals(cell(RFP1, 4)));
+		TestApp.waitFor("the IP address", () -> "10.0.0.11".equals(TestApp.cell(RFP1, 4)));
 		RfpDetailPanel detail = TestApp.editConfiguration(RFP1);
 		assertEquals("example.com", TestApp.field(detail, "DNS domain", JTextComponent.class).getText());
 		TestApp.press(detail, "Cancel");
@@ -146,13 +138,13 @@ class NetworkJobsTest {
 		TestApp.clickTask("Factory Reset");
 		answerDialog(StandIn.PASSWORD, false, false);
 		waitForConsole(RFP3 + ": factory reset done");
-		assertEquals("-", cell(RFP3, 4));
+		assertEquals("-", TestApp.cell(RFP3, 4));
 		TestApp.clickTask("Clear List");
 		scan(StandIn.PASSWORD, true, false, RFP3);
-		assertEquals("-", cell(RFP3, 4));
+		assertEquals("-", TestApp.cell(RFP3, 4));
 
 		for (boolean rightKey : new boolean[] { true, false }) {
-			clearConsole();
+			TestApp.clearConsole();
 			int from = StandIn.lineCount();
 			TestApp.select(RFP3);
 			TestApp.clickTask("Factory Reset");

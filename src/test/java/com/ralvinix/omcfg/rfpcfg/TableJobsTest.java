@@ -51,10 +51,6 @@ class TableJobsTest {
 		TestApp.emptyListAndConsole();
 	}
 
-	private static Object cell(String mac, int column) {
-		return TestApp.table().getValueAt(TestApp.row(mac), column);
-	}
-
 	private static boolean taskEnabled(String text) {
 		return TestApp.find(TestApp.table().getRootPane(), RalvinixLinkButton.class).stream()
 				.anyMatch(b -> b.getText().equals(text) && b.isEnabled());
@@ -106,8 +102,8 @@ class TableJobsTest {
 	@Test
 	void addRfpNeedsAWellFormedMac() throws Exception {
 		addRfp(A, "10.0.1.1");
-		assertEquals("10.0.1.1", cell(A, 4));
-		assertSame(GuiUtilIcon.getIconInactiveOKError()[RfpRecord.LocalConfigEnum.CONFIG_YES.ordinal()], cell(A, 3));
+		assertEquals("10.0.1.1", TestApp.cell(A, 4));
+		assertSame(GuiUtilIcon.getIconInactiveOKError()[RfpRecord.LocalConfigEnum.CONFIG_YES.ordinal()], TestApp.cell(A, 3));
 
 		TestApp.clickTask("Add RFP");
 		IpAddressDlg dlg = answerIpDialog("00:30:42:00:01", null, false);
@@ -127,16 +123,16 @@ class TableJobsTest {
 		TestApp.press(detail, "OK");
 
 		for (String mac : new String[] { A, B }) {
-			assertEquals("10.0.1.254", cell(mac, 6));
-			assertSame(GuiUtilIcon.getIconArrowRight(), cell(mac, 1));
+			assertEquals("10.0.1.254", TestApp.cell(mac, 6));
+			assertSame(GuiUtilIcon.getIconArrowRight(), TestApp.cell(mac, 1));
 		}
-		assertEquals("10.0.1.1", cell(A, 4));
-		assertEquals("10.0.1.2", cell(B, 4));
+		assertEquals("10.0.1.1", TestApp.cell(A, 4));
+		assertEquals("10.0.1.2", TestApp.cell(B, 4));
 
 		detail = TestApp.editConfiguration(A, B);
 		TestApp.type(TestApp.field(detail, "Router", JTextComponent.class), "10.0.9.9");
 		TestApp.press(detail, "Cancel");
-		assertEquals("10.0.1.254", cell(A, 6));
+		assertEquals("10.0.1.254", TestApp.cell(A, 6));
 		assertFalse(detail.isShowing());
 	}
 
@@ -160,17 +156,17 @@ class TableJobsTest {
 		TestApp.select(B, C);
 		TestApp.clickTask("Paste Configuration");
 		answerIpDialog(null, "10.0.2.1", false);
-		TestApp.waitFor("the pasted router", () -> "10.0.1.254".equals(cell(C, 6)));
-		assertEquals("10.0.1.254", cell(B, 6));
-		assertEquals("10.0.2.1", cell(B, 4));
-		assertEquals("10.0.9.9", cell(C, 4));
+		TestApp.waitFor("the pasted router", () -> "10.0.1.254".equals(TestApp.cell(C, 6)));
+		assertEquals("10.0.1.254", TestApp.cell(B, 6));
+		assertEquals("10.0.2.1", TestApp.cell(B, 4));
+		assertEquals("10.0.9.9", TestApp.cell(C, 4));
 		assertEquals("example.com", detailValue(C, "DNS domain"));
 
 		TestApp.select(B, C);
 		TestApp.clickTask("Paste Configuration");
 		answerIpDialog(null, "10.0.2.1", true);
-		TestApp.waitFor("the overwritten address", () -> "10.0.2.2".equals(cell(C, 4)));
-		assertEquals("10.0.2.1", cell(B, 4));
+		TestApp.waitFor("the overwritten address", () -> "10.0.2.2".equals(TestApp.cell(C, 4)));
+		assertEquals("10.0.2.1", TestApp.cell(B, 4));
 	}
 
 	@Test
@@ -210,8 +206,8 @@ class TableJobsTest {
 		TestApp.clickTask("Load RFP Config");
 		answerFileDialog(file);
 		TestApp.waitFor("the loaded RFPs", () -> TestApp.row(A) >= 0 && TestApp.row(B) >= 0);
-		assertEquals("10.0.1.1", cell(A, 4));
-		assertEquals("255.255.0.0", cell(B, 5));
+		assertEquals("10.0.1.1", TestApp.cell(A, 4));
+		assertEquals("255.255.0.0", TestApp.cell(B, 5));
 		assertEquals("example.com", detailValue(A, "DNS domain"));
 	}
 
@@ -227,8 +223,8 @@ class TableJobsTest {
 		String console = TestApp.infoConsole().getText();
 		assertTrue(console.contains(A + ": Error on parameter router - parameter skipped"), console);
 		assertTrue(console.contains(B + ": Error on mandatory parameter ip - abort import"), console);
-		assertEquals("10.0.1.1", cell(A, 4));
-		assertEquals("-", cell(A, 6));
+		assertEquals("10.0.1.1", TestApp.cell(A, 4));
+		assertEquals("-", TestApp.cell(A, 6));
 		assertTrue(TestApp.row(B) < 0);
 	}
 
