@@ -65,7 +65,7 @@ public class RfpDatabase extends Database {
 			rfpRec = rfpArray[i];
 			if (rfpRec != null) {
 				String rfpMac = (String) rfpRec.getField(RfpRecord.IDX_ETH_ADDR);
-				if (rfpMac != null && mac.equals(rfpMac)) {
+				if (rfpMac != null && mac.toLowerCase().replace("-", ":").equals(rfpMac)) {
 					return rfpRec;
 				}
 			}

@@ -111,6 +111,12 @@ class TableJobsTest {
 		assertTrue(dlg.isShowing());
 		TestApp.press(dlg, "Cancel");
 		assertEquals(1, TestApp.table().getRowCount());
+
+		// the listed RFP in the other notation is the same RFP
+		TestApp.clickTask("Add RFP");
+		answerIpDialog(A.toUpperCase().replace(':', '-'), "10.0.1.7", false);
+		TestApp.waitFor("the new IP", () -> "10.0.1.7".equals(TestApp.cell(A, 4)));
+		assertEquals(1, TestApp.table().getRowCount());
 	}
 
 	@Test
