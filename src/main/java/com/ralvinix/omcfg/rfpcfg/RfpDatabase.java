@@ -59,13 +59,14 @@ public class RfpDatabase extends Database {
 		if (mac == null) {
 			return null;
 		}
+		mac = mac.toLowerCase().replace("-", ":");
 		
 		// loop over the whole rfpArray looking for a rfp with the given MAC address
 		for (int i = 0; i <= maxRfpId; i++) {
 			rfpRec = rfpArray[i];
 			if (rfpRec != null) {
 				String rfpMac = (String) rfpRec.getField(RfpRecord.IDX_ETH_ADDR);
-				if (rfpMac != null && mac.toLowerCase().replace("-", ":").equals(rfpMac)) {
+				if (rfpMac != null && mac.equals(rfpMac)) {
 					return rfpRec;
 				}
 			}
