@@ -76,12 +76,17 @@ public final class TestApp {
 		return result;
 	}
 
+	/** waits until the condition holds; it is checked on the event thread, as it reads AWT and Swing state */
 	public static void waitFor(String what, BooleanSupplier condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
+		boolean[] met = new boolean[1];
+		EdtTask check = () -> met[0] = condition.getAsBoolean();
+		onEdt(check);
+		while (!met[0]) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out waiting for " + what);
 			Thread.sleep(50);
+			onEdt(check);
 		}
 		onEdt(() -> { });
 	}

@@ -93,10 +93,11 @@ class TableJobsTest {
 	/** answers the file dialog of Save or Load RFP Config */
 	private static void answerFileDialog(Path file) throws Exception {
 		FileDialog fd = TestApp.waitForWindow(FileDialog.class);
-		fd.setDirectory(file.getParent().toString() + File.separator);
-		fd.setFile(file.getFileName().toString());
-		fd.setVisible(false);
-		TestApp.onEdt(() -> { });
+		TestApp.onEdt(() -> {
+			fd.setDirectory(file.getParent().toString() + File.separator);
+			fd.setFile(file.getFileName().toString());
+			fd.setVisible(false);
+		});
 	}
 
 	@Test
