@@ -10,7 +10,6 @@ import java.net.URL;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
 import java.nio.charset.CodingErrorAction;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 public class OpsbText {
@@ -101,14 +100,16 @@ public class OpsbText {
 					translation.clear();
 					while (infile.ready())
 					{
-						StringTokenizer stoo = new StringTokenizer(infile.readLine(), ";");
-						String txt = (String) stoo.nextToken();
-						if ( stoo.hasMoreTokens() )
+						String[] stoo = infile.readLine().split(";", -1);
+						String txt = stoo[0];
+						if ( stoo.length > 1 )
 						{
-							int nrtokens = stoo.countTokens();
+							int nrtokens = stoo.length - 1;
 							for ( int cnt=1; cnt<=nrtokens; cnt++ )
 							{
-								String txtTransl = stoo.nextToken();
+								String txtTransl = stoo[cnt];
+								if ( txtTransl.isEmpty() )
+									continue;
 								sysTexts.add(txt);
 								textLang.add(Integer.valueOf(cnt));
 								translation.add(txtTransl);
@@ -119,6 +120,17 @@ public class OpsbText {
 				catch ( IOException e )
 				{
 					e.printStackTrace();
+				}
+				finally
+				{
+					try
+					{
+						infile.close();
+					}
+					catch ( IOException e )
+					{
+						e.printStackTrace();
+					}
 				}
 			}
 		}

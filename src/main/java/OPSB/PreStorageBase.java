@@ -499,6 +499,11 @@ public class PreStorageBase {
        
         } catch (IOException ioe) { // catch Instruction(s) Files Problems
           System.err.println("exception 1:" + ioe.getMessage());
+          try {
+              if (readPreDataFile != null) readPreDataFile.close();
+              if (m_outputstream != null) m_outputstream.close();
+          } catch (IOException e) { }
+          if (writeInstrResultFile != null) writeInstrResultFile.close();
           readPreDataFile             = null;
           writeInstrProtFile          = null;
           writeInstrResultFile        = null;
@@ -654,6 +659,7 @@ public class PreStorageBase {
             }
         } catch (IOException ioe) { // catch Instruction Protocol File Problems
             System.err.println("exception 5:" + ioe.getMessage());
+            return false;
         } 
     
         return true;

@@ -104,6 +104,7 @@ public class RfpLocInstrElem{
       if ( instr != COMMON_FIELD ) {
          parse_info = " invalid instruction type: ";
          instruction_set_ok = false;
+         instr_set_ok = false;
       }
       else {
          if ( value.length() > 0 ) {
@@ -465,7 +466,7 @@ public class RfpLocInstrElem{
             }
             cnt++;
          }
-         if ( (num_len > 2 ) && ( result.length() == 0 )&&(cnt < param_value.length()) ) {
+         if ( (num_len > 2 ) && ( result.length() == 0 ) ) {
             result = " " + PreStorageBase.text.getCurrentLang( "instr_mac", PreStorageBase.language );
          }
          else if ( (num_len == 0 ) && ( result.length() == 0 )&&(cnt < param_value.length()) && (( param_value.charAt( cnt ) == '-' )||( param_value.charAt( cnt ) == ':' )) ) {

@@ -46,7 +46,7 @@ public class ConfigurationFunctions {
 			}
 			return true;
 		} else {
-			if (ip.length() > 0 && ip.charAt(ip.length() - 1) == '.') {
+			if (ip.length() > 0 && (ip.charAt(ip.length() - 1) == '.' || ip.charAt(0) == '.' || ip.contains(".."))) {
 				return false;
 			}
 	
@@ -174,7 +174,7 @@ public class ConfigurationFunctions {
     				if (server.indexOf(new String(":")) > server.indexOf(new String("@"))) {
     					paramOk = false;
     				} else if (server.indexOf(new String("@")) == server.length() - 1 ||
-    						   server.substring(server.indexOf(new String("@"))).charAt(0) == ' ' ||
+    						   server.substring(server.indexOf(new String("@")) + 1).charAt(0) == ' ' ||
 		                       server.substring(server.indexOf(new String("@"))).charAt(server.substring(server.indexOf(new String("@"))).length() - 1) == '.' ||
 		                       server.substring(server.indexOf(new String("@"))).charAt(server.substring(server.indexOf(new String("@"))).length() - 1) == ' ' ||
 		                       server.substring(server.indexOf(new String("@")) + 1).indexOf(new String("@")) >= 0) {

@@ -94,7 +94,7 @@ public class EthIf {
 	       	    }
 	    	}
 		} catch (SocketException e) {
-    		return null;
+			e.printStackTrace();
 		}
 	    return retIfs;
 	}

@@ -28,7 +28,7 @@ public class NewNetworkThread extends Thread {
 
     private DatagramSocket	ds = null;
     private DatagramSocket	dsrecv = null;
-    private boolean socketOpen = false;
+    private volatile boolean socketOpen = false;
     private boolean broadcast = false;
     private boolean useProxy = false;
 
@@ -577,8 +577,8 @@ public class NewNetworkThread extends Thread {
     private	SecondRxThread rxThread2 = new SecondRxThread();
 
     private class SecondRxThread extends Thread {
-        public	boolean receiveActive = false;
-        public	boolean socketOpen = false;
+        public	volatile boolean receiveActive = false;
+        public	volatile boolean socketOpen = false;
 
         @Override
         public void run() {
@@ -624,6 +624,9 @@ public class NewNetworkThread extends Thread {
             }
             ds.close();
             if(rxThread2.receiveActive) {
+                /* the receive thread that changes the socket clears its own flags */
+                if(Thread.currentThread() == rxThread2)
+                    rxThread2.socketOpen = rxThread2.receiveActive = false;
                 while(rxThread2.socketOpen) {
                     try {
                         Thread.sleep(10);
@@ -632,6 +635,8 @@ public class NewNetworkThread extends Thread {
             }
             if(dsrecv != ds)
                 dsrecv.close();
+            if(Thread.currentThread() == this)
+                socketOpen = false;
             while(socketOpen) {
                 try {
                     Thread.sleep(10);
@@ -666,6 +671,10 @@ public class NewNetworkThread extends Thread {
             }
 
         } catch (SocketException e) {
+            if(ds != null)
+                ds.close();
+            if(dsrecv != null)
+                dsrecv.close();
             EventQueue.invokeLater(new NetworkEventSynchronizer("bind failed    [" + e.getMessage() +"]", 4));
             return false;
         }

@@ -343,6 +343,7 @@ public class RfpPanel extends RalvinixPanel implements
 	    return;
 
 	int[] selectedRows = table.getSelectedRows();
+	int first = 0; // the first target takes the entered address
 
 	for (int i = 0; i < items; i++)
 	{
@@ -350,7 +351,11 @@ public class RfpPanel extends RalvinixPanel implements
 	    RfpRecord rfp = rfpDb.getRecordByIdx(realIdx);
 
 	    if (rfp == rfpCopyFrom)
+	    {
+		if (i == 0)
+		    first = 1;
 		continue;
+	    }
 
 	    if (dlg.getAssignIpAddress() == true)
 	    {
@@ -358,7 +363,7 @@ public class RfpPanel extends RalvinixPanel implements
 
 		if (ipAddr == null)
 		{
-		    if (i == 0)
+		    if (i == first)
 			ipAddr = dlg.getIpAddress();
 		    else
 			ipAddr = IpAddressDlg.getNextAddress(true);
@@ -366,7 +371,7 @@ public class RfpPanel extends RalvinixPanel implements
 		}
 		else if (ipAddr.isEmpty())
 		{
-		    if (i == 0)
+		    if (i == first)
 			ipAddr = dlg.getIpAddress();
 		    else
 			ipAddr = IpAddressDlg.getNextAddress(true);
@@ -374,7 +379,7 @@ public class RfpPanel extends RalvinixPanel implements
 		}
 		else if (dlg.getOverwrieIpAddress() == true)
 		{
-		    if (i == 0)
+		    if (i == first)
 			ipAddr = dlg.getIpAddress();
 		    else
 			ipAddr = IpAddressDlg.getNextAddress(true);
@@ -756,6 +761,7 @@ public class RfpPanel extends RalvinixPanel implements
 	catch (FileNotFoundException e)
 	{
 	    e.printStackTrace();
+	    GuiInfoConsole.showError("Save RFP Config failed: " + e.getMessage());
 	}
 	catch (UnsupportedEncodingException e)
 	{

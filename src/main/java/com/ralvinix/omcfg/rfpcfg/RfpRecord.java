@@ -213,7 +213,7 @@ public class RfpRecord extends DataRecord {
      * Copy of data record, the parameter database is shared
      */	 
 	public DataRecord clone() {
-		RfpRecord rfpRec = new RfpRecord(((Integer) getField(IDX_RFP_ID)).intValue());
+		RfpRecord rfpRec = new RfpRecord();
 		
         for (int i = 0; i < members.length; i++) {
         	if (members[i] != null) {
