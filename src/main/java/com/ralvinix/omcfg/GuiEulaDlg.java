@@ -108,8 +108,11 @@ public class GuiEulaDlg extends RalvinixDialog {
 				fr = new FileReader("config/" + GuiCommon.FileNameRemoteEula);
 				eulaFile = new File("config/" + GuiCommon.FileNameRemoteEula);
 				char[] eulaFileAsCharArray = new char[(int) (eulaFile.length() + 1)];
-				fr.read(eulaFileAsCharArray);	
-				eula = String.copyValueOf(eulaFileAsCharArray);
+				int eulaLength = 0;
+				int count;
+				while ((count = fr.read(eulaFileAsCharArray, eulaLength, eulaFileAsCharArray.length - eulaLength)) > 0)
+					eulaLength += count;
+				eula = String.copyValueOf(eulaFileAsCharArray, 0, eulaLength);
 			} catch (Exception e) {
 				// fall back to eula from jar resources
 				eulaInputStream = this.getClass().getResourceAsStream(GuiCommon.PathEulaJarPackage);
@@ -123,6 +126,15 @@ public class GuiEulaDlg extends RalvinixDialog {
 					} catch (Exception innerE) {
 						innerE.printStackTrace();
 					}
+				}
+			} finally {
+				try {
+					if (fr != null)
+						fr.close();
+					if (eulaReader != null)
+						eulaReader.close();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 

@@ -280,6 +280,8 @@ public class GuiOptionsDlg extends RalvinixDialog
                 }
               }
             }
+            else if (UtilPreferences.getSpyIds() != null && UtilPreferences.getSpyIds().get(spyIdEnumIndex))
+              spyIds.set(spyIdEnumIndex); // a level not offered here keeps its setting
           }
           UtilSpy.setSpyIds(spyIds);
           UtilPreferences.setSpyIds(spyIds);

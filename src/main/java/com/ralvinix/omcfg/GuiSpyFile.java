@@ -249,6 +249,14 @@ public class GuiSpyFile implements UtilSpy.SpyOutputInterface
       catch (IOException e)
       {
         System.out.println("Error: Flushing file '" + spyTraceFile.getPath() + "' failed"); //$NON-NLS-1$ //$NON-NLS-2$
+        try
+        {
+          spyTraceFileWriter.close();
+        }
+        catch (IOException closeException)
+        {
+        }
+        spyTraceFileWriter = null;
         return;
       }
       

@@ -257,6 +257,7 @@ public class GuiUtilDialog extends RalvinixDialog
       	xSizeButton1 = xSizeButton1*buttonText1.length()/maxCntCharPerButton;
       if ((buttonText2 != null) && (buttonText2.length() > maxCntCharPerButton))
       	xSizeButton2 = xSizeButton2*buttonText2.length()/maxCntCharPerButton;
+      xPosButtonCenter = ((xSize/2) - (xSizeButton1/2));
       
       xPosButtonLeft = ((3*xSize/10) - (xSizeButton1/2));
       xPosButtonRight = ((7*xSize/10) - (xSizeButton2/2));

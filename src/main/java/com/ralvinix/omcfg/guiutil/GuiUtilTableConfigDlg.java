@@ -360,6 +360,7 @@ public class GuiUtilTableConfigDlg extends RalvinixDialog {
 																									// checkbox itself
 
 		}// for allColumnsArray
+		getButtonOK().setEnabled(selectedColumnNum > 0);
 
 	} // buildCheckBoxes
 
@@ -460,13 +461,15 @@ public class GuiUtilTableConfigDlg extends RalvinixDialog {
 		// now fill the allColumnsArraySorted array according to the sequence in
 		// sortedNames
 		int cntSortedArray = 0;
+		boolean[] taken = new boolean[allColumnsArray.length]; // columns of the same name
 		for (int i = 0; cntSortedArray < allColumnsArraySorted.length
 				&& i < sortedNames.length; i++) {
 			// find the sorted name in the unsorted name builds us the new set of
 			// indices
 			for (int j = 0; j < allColumnsArray.length; j++) {
-				if (sortedNames[i].equals(columnNamesArray[allColumnsArray[j]])) {
+				if (!taken[j] && sortedNames[i].equals(columnNamesArray[allColumnsArray[j]])) {
 					// set the j index to the matching position in allColumnsArraySorted
+					taken[j] = true;
 					allColumnsArraySorted[cntSortedArray++] = allColumnsArray[j];
 					break;
 				}

@@ -5,6 +5,7 @@ import com.ralvinix.style.RalvinixTextField;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.util.Objects;
 
 /**
  * Basically the same as the RalvinixTextField but indeed enhanced by a
@@ -69,7 +70,7 @@ public class GuiUtilTextField extends RalvinixTextField implements KeyListener {
 			changed = false;
 			return true;
 		} else {
-			return !(initialText.equals(currentText));
+			return !Objects.equals(initialText, currentText);
 		}
 	}
 

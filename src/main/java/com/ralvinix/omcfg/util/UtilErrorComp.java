@@ -87,7 +87,7 @@ public class UtilErrorComp {
 	public int getTab(String strKey)
 	{
 		if (mapTab == null) return -1;
-		return mapTab.get(strKey);
+		return mapTab.getOrDefault(strKey, -1);
 	}
 
 	public String getTabTitle(String strKey)

@@ -78,7 +78,7 @@ public class UtilFileHandling {
      * @return working directory path
      */
     public static String getWorkingDirectory() {
-        return workingDirectory.getPath();
+        return (workingDirectory == null) ? "." : workingDirectory.getPath();
     }
 
     /**
@@ -87,6 +87,6 @@ public class UtilFileHandling {
      * @return application data directory path
      */
     public static String getAppDataDirectory() {
-        return appDataDirectory.getPath();
+        return (appDataDirectory == null) ? "." : appDataDirectory.getPath();
     }
 }

@@ -51,9 +51,9 @@ public class UtilFilterTable {
 		protected String buildKeyVal() {
 			String strKeyVal = "";
 			for (int i = 0; i < MAX_FILTER; i++) {
+				if (i > 0)
+					strKeyVal = strKeyVal.concat(","); // every slot keeps its place
 				if (filterItem[i] != null) {
-					if (i > 0)
-						strKeyVal = strKeyVal.concat(",");
 					strKeyVal = strKeyVal.concat(String.format("%04x:%s", filterItem[i].col, filterItem[i].val));
 				}
 			}
@@ -64,9 +64,10 @@ public class UtilFilterTable {
 		protected void parseKeyVal(String strKeyVal)
 		{
 			if (strKeyVal == null) return;
-			String[] strFilter = strKeyVal.split(",");
+			// a comma inside a value is no separator
+			String[] strFilter = strKeyVal.split(",(?=[0-9a-f]{4}:|,|$)", -1);
 			if (strFilter == null) return;
-			for (int i = 0; i < strFilter.length; i++) {
+			for (int i = 0; i < strFilter.length && i < MAX_FILTER; i++) {
 				if (strFilter[i].length() >= 6) {
 					int nCol = Integer.parseInt(strFilter[i].substring(0, 4), 16);
 					String strVal = strFilter[i].substring(5);

@@ -88,7 +88,7 @@ public class UtilMisc {
         boolean check = true;
         if (ipStrIn != null && ipStrIn.length() > 0) {
 
-            String[] nums = ipStrIn.split("\\.");
+            String[] nums = ipStrIn.split("\\.", -1);
             if (nums.length == 4) {
 
                 for (String num : nums) {

@@ -15,6 +15,7 @@ import java.awt.Dimension;
 import java.util.BitSet;
 import java.util.LinkedList;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
 
@@ -211,8 +212,8 @@ public class UtilPreferences {
 	private static boolean openRespAttribsChanged = false;
 	private static boolean monitoringPermissionChanged = false;
 	public static final boolean tableColumnsWidthInPreferences = false;
-	private static int[][] tableColumnsWidthArray = null;
-	private static BitSet[] tableColumnsSelectionArray = null;
+	private static int[][] tableColumnsWidthArray = new int[TableColumnsWidthKeyTypeEnum.values().length][];
+	private static BitSet[] tableColumnsSelectionArray = new BitSet[TableColSelectKeyTypeEnum.values().length];
 	private static TableFilter[] tableFilterArray = new TableFilter[TableFilterValuesKeyTypeEnum.values().length];
 
 	public static void checkOpenRespAttribs() {
@@ -593,7 +594,7 @@ public class UtilPreferences {
 			}
 		}
 		if (match == true) {
-			if (!ommUserNameArray[i].equals(userName)) {
+			if (!Objects.equals(ommUserNameArray[i], userName)) {
 				ommUserNameArray[i] = userName;
 			}
 			if (i > 0) {
