@@ -148,7 +148,7 @@ public abstract class Database {
                     } else {
                         fields = "0";
                     }
-                } else if (fieldObject.getClass() == Enum.class) {
+                } else if (fieldObject instanceof Enum) {
                     fields = ((Enum) fieldObject).name();
                 } else if (fieldObject.getClass() == Integer.class) {
                     if (this.fieldFormatString != null) {
@@ -314,6 +314,7 @@ public abstract class Database {
               case '^':
               case '$':
               case '.':
+              case '+':
                   // escape some JRE special characters
                   regex.append('\\').append(ch);
                   break;

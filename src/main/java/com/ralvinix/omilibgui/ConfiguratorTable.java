@@ -61,6 +61,7 @@ public class ConfiguratorTable extends RalvinixTable
 	private int preferredColumnwidthArr[] = new int[150];
 
 	private boolean tableState = true;
+	private ColumnHeaderToolTips headerToolTips = null;
 	private int numberOfSelectedRows = 0;
 	
 	
@@ -125,7 +126,7 @@ public class ConfiguratorTable extends RalvinixTable
 				if (eventListener != null){
 					if (selected <= 1){
 						// select exactly one record
-						int modelRowIndex = table.convertRowIndexToModel(viewRowIndex);
+						int modelRowIndex = (viewRowIndex < 0) ? -1 : table.convertRowIndexToModel(viewRowIndex);
 						DataRecord rec = ConfiguratorTable.this.database.getRecordByIdx(modelRowIndex);
 						if (rec != null){
 							if (e.getClickCount() >= 2){
@@ -317,6 +318,7 @@ public class ConfiguratorTable extends RalvinixTable
 			this.database.deregisterChangeNotificationListener(this);
 			this.database = db;
 			this.database.registerChangeNotificationListener(this);
+			tableModel.database = db;
 			tableModel.fireTableDataChanged();
 		}
 	}
@@ -559,8 +561,12 @@ public class ConfiguratorTable extends RalvinixTable
 		
 		for (int col=0; col<activeToRealMap.length; col++){
 			int body_col = activeToRealMap[col];
-			tips.setToolTip(table.getColumnModel().getColumn(col), headToolTipsArr[body_col]);
+			// the select column comes first when it is shown
+			int view_col = tableModel.getSelectColumnEnabled() ? col + 1 : col;
+			tips.setToolTip(table.getColumnModel().getColumn(view_col), headToolTipsArr[body_col]);
 		}
+		table.getTableHeader().removeMouseMotionListener(headerToolTips);
+		headerToolTips = tips;
 		table.getTableHeader().addMouseMotionListener(tips);		
 	}
 	

@@ -15,7 +15,7 @@ public class ConfiguratorTableModel extends AbstractTableModel {
 
 	public static final int MAX_COLUM=150;	
 	private boolean selectColumnEnabled = true;
-	private Database database;
+	Database database;
 	public int activeColumnNumber=1;
 	private ArrayList<Integer> activeColumnArr = null;
 	ImageIconArray[] iconArrays=new ImageIconArray[MAX_COLUM];

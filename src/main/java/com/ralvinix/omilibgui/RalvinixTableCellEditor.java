@@ -47,7 +47,7 @@ public class RalvinixTableCellEditor implements TableCellEditor {
         boolean editable = false;
         
         
-        if(event.getClass() == MouseEvent.class)
+        if(event != null && event.getClass() == MouseEvent.class)
         {
             if(table.columnAtPoint(((MouseEvent)event).getPoint()) < 2)
             {

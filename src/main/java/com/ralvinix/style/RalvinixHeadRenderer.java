@@ -51,6 +51,7 @@ public class RalvinixHeadRenderer implements TableCellRenderer
   public void setAllSelect( boolean allSelect )
   {
     this.allSelect = allSelect;
+    tableHeader.repaint();
   }
 
   @Override

@@ -94,7 +94,7 @@ public class RalvinixTextField extends JTextField
   @Override
   protected void paintBorder( Graphics g )
   {
-    if ( getBorder().getClass() == EmptyBorder.class )
+    if ( getBorder() != null && getBorder().getClass() == EmptyBorder.class )
     {
       g.setColor( RalvinixCommon.MitelColorTextFieldBorder );
 

@@ -49,7 +49,7 @@ public class RalvinixTree extends JTree
 	private void initialize()
 	{
         addMouseListener(new MyTreeMouseListener(this));
-        setOpaque(true);
+        setOpaque(false); // the row images are the background
         
       backgroundImg = UtilResource.createImageIcon(this.getClass(), "menu_item_bgc.png");
       backgroundSelImg = UtilResource.createImageIcon(this.getClass(), "menu_item_selected.png");
@@ -74,6 +74,7 @@ public class RalvinixTree extends JTree
 	        	{
 		        	if(i == _rows[j])	{	        	
 		        		g2d.drawImage(backgroundSelImg.getImage(), 0, _rect.y, getWidth(), _rect.height, null);
+		        		break;
 		        	}
 		        	else{
 		        		g2d.drawImage(backgroundImg.getImage(), 0, _rect.y, getWidth(), _rect.height, null);

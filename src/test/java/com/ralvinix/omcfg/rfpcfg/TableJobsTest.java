@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ralvinix.omcfg.TestApp;
 import com.ralvinix.omcfg.guiutil.GuiUtilIcon;
+import com.ralvinix.omilibgui.ConfiguratorTable;
 import com.ralvinix.style.RalvinixCheckBox;
 import com.ralvinix.style.RalvinixCommon;
 import com.ralvinix.style.RalvinixLinkButton;
@@ -182,6 +183,14 @@ class TableJobsTest {
 		addRfp(A, null);
 		addRfp(B, null);
 		assertTrue(taskEnabled("Clear List"));
+		// a press below the last row with nothing selected; editing started without an event
+		TestApp.onEdt(() -> {
+			ConfiguratorTable table = TestApp.table();
+			table.clearSelection();
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5,
+					table.getRowCount() * table.getRowHeight() + 5, 1, false, MouseEvent.BUTTON1));
+			assertFalse(table.editCellAt(0, 0));
+		});
 		TestApp.select(A);
 		TestApp.clickTask("Remove selected RFP");
 		TestApp.waitFor("the removal", () -> TestApp.row(A) < 0);
