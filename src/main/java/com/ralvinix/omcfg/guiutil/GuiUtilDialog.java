@@ -248,8 +248,6 @@ public class GuiUtilDialog extends RalvinixDialog
     xSize = xPosTxt + xSizeTxt + xSpaceRight;
     yPosButton = ySize - ySpaceBottom;
     
-    xPosButtonCenter = ((xSize/2) - (xSizeButton1/2));
-    
     if (((buttonText1 != null) && (buttonText1.length() > maxCntCharPerButton)) ||
     	  ((buttonText2 != null) && (buttonText2.length() > maxCntCharPerButton)))
     {
@@ -257,7 +255,6 @@ public class GuiUtilDialog extends RalvinixDialog
       	xSizeButton1 = xSizeButton1*buttonText1.length()/maxCntCharPerButton;
       if ((buttonText2 != null) && (buttonText2.length() > maxCntCharPerButton))
       	xSizeButton2 = xSizeButton2*buttonText2.length()/maxCntCharPerButton;
-      xPosButtonCenter = ((xSize/2) - (xSizeButton1/2));
       
       xPosButtonLeft = ((3*xSize/10) - (xSizeButton1/2));
       xPosButtonRight = ((7*xSize/10) - (xSizeButton2/2));
@@ -265,6 +262,9 @@ public class GuiUtilDialog extends RalvinixDialog
     	xPosButtonLeft = ((3*xSize/10) - (xSizeButton1/2));
     	xPosButtonRight = ((7*xSize/10) - (xSizeButton1/2));
     }
+    
+    // after a long first button text has enlarged the button
+    xPosButtonCenter = ((xSize/2) - (xSizeButton1/2));
   }
   
 	private RalvinixPanel getContentPanel()
