@@ -204,9 +204,6 @@ public class PreStorageBase {
     
     public final int createMac(String macAddr) {
 
-    int line_no = 0;
-    String temp = "";
-
     for (int i = 0; (i < m_max_sequence_fields) ;  i++){
             m_sequenceLine[i] = new String("");
     }
@@ -331,7 +328,6 @@ public class PreStorageBase {
 
     public final boolean proceedConfigOverwrite()   {
 
-        int count = 0;
         boolean action_ok = false, preStorage_ok = true;
     
     
@@ -367,7 +363,6 @@ public class PreStorageBase {
     public final boolean proceedConfigUpdate() {
 
         
-        int count = 0;
         boolean action_ok = false, preStorage_ok = true;
         
         m_data_treatment_modus = MODUS_CHANGE;
@@ -622,7 +617,6 @@ public class PreStorageBase {
         int count;
         String instrLine = "";
 
-        String strVal = "";
         int i=0;
         String[]  sequence;
 
@@ -898,7 +892,7 @@ public class PreStorageBase {
             countLen = 0;
             switch (getFieldType(idx)) {
                         
-                case 103:
+                case RfpLocInstrElem.IS_LIST:
                     // leading blanks skipped, inner blanks kept
 
                     while (countString < readLine.length() && 
@@ -1025,8 +1019,8 @@ public class PreStorageBase {
               countString++;
             
               // commas in these field types become blanks
-              boolean replace = getFieldType(field_no) == 103 ||
-                                getFieldType(field_no) == 108;
+              boolean replace = getFieldType(field_no) == RfpLocInstrElem.IS_LIST ||
+                                getFieldType(field_no) == RfpLocInstrElem.IS_IPADDR_LIST;
 
               while ((countString < readLine.length()) && (readLine.charAt(countString) != ';')){
                   c = readLine.charAt(countString);

@@ -41,7 +41,6 @@ public class RecordLocRfp{
 			data[cnt] = data[cnt]+ fields[cnt];
 		}
 		log = log + " :" + PreStorageBase.text.getCurrentLang( "records_added", PreStorageBase.language ) + ": ";
-		int existingFields = 0;
 		for ( int cnt=0; cnt<fields.length; cnt++ ) {
 			log = log + data[cnt] + ';';
 		}
@@ -58,7 +57,6 @@ public class RecordLocRfp{
 			}
 		}
 		log = log + " :" + PreStorageBase.text.getCurrentLang( "records_changed", PreStorageBase.language ) + ": ";
-		int existingFields = 0;
 		for ( int cnt=0; cnt<fields.length; cnt++ ) {
 			log = log + data[cnt] + ';';
 		}

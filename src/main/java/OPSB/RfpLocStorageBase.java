@@ -79,7 +79,7 @@ public class RfpLocStorageBase extends PreStorageBase {
 
         for (i=0; i < rfpRecords.size() && !find_it; i++){          // look at all data records
 
-            actual_record = (RecordLocRfp) rfpRecords.get(i);    //call vector.get() to take the data
+            actual_record = rfpRecords.get(i);    //call vector.get() to take the data
 
             if (m_sequenceLine[RecordLocRfp.MAC_ADDR].compareTo(actual_record.data[RecordLocRfp.MAC_ADDR] ) == 0){       // read mac address
 
@@ -132,7 +132,7 @@ public class RfpLocStorageBase extends PreStorageBase {
         if (rfpRecords == null) return null;
 
         if (position < rfpRecords.size()){
-            return ((RecordLocRfp) rfpRecords.get(position)).data;
+            return rfpRecords.get(position).data;
         }
         else return null;
 
@@ -143,7 +143,7 @@ public class RfpLocStorageBase extends PreStorageBase {
         if ((rfpRecords == null) || (m_only_mac_list)) return "";
 
         if (position < rfpRecords.size() )
-            return ((RecordLocRfp) rfpRecords.get(position)).getField(fieldId);
+            return rfpRecords.get(position).getField(fieldId);
 
         else
             return "" ;

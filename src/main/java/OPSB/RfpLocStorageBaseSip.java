@@ -155,7 +155,7 @@ public class RfpLocStorageBaseSip extends RfpLocStorageBase {
 
     public void printUserInfoHeader(PrintWriter writeFile){
 
-        int j,p = 0;
+        int j;
         String instr;
 
         // instruction section
