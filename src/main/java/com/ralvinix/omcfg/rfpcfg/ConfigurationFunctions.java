@@ -285,10 +285,9 @@ public class ConfigurationFunctions {
 	public void ParamSend(RfpRecord rfp, String username, String password) {
         ParamPacket send_packet = new ParamPacket((byte) 1);
 
-		// field 2 holds the MAC address
-		String ip_string = (String)rfp.getField(2);
-		if (ip_string == null) return;
-        send_packet.setDestinationMac(ip_string);
+		String mac_string = (String)rfp.getField(RfpRecord.IDX_ETH_ADDR);
+		if (mac_string == null) return;
+        send_packet.setDestinationMac(mac_string);
 		send_packet.setUser(username);
 		send_packet.setPassword(password);
 
@@ -301,7 +300,7 @@ public class ConfigurationFunctions {
 			Object v= rfp.getField(e.dbIdx);
 			if (v!=null) {
 				if (v.getClass()==RfpRecord.LocalConfigEnum.class) {
-					if(e.dbIdx==3)
+					if(e.dbIdx==RfpRecord.IDX_LOCAL_CONFIG)
 						if(v==RfpRecord.LocalConfigEnum.CONFIG_YES) {
 							params+=e.name()+"=1\0";
 							needsParams=false;
@@ -317,7 +316,7 @@ public class ConfigurationFunctions {
 				else { //String
 					String s = (String) v;
 
-					if(!checkParam(e.name(),(String)v,needsParams,false)) {
+					if(!checkParam(e.name(),s,needsParams,false)) {
 	    				GuiInfoConsole.showError("Error on Parameter \"" + ConfigReader.getDisplayNameFromName(e.name())+ "\"");
 						return;
 					}
@@ -361,9 +360,9 @@ public class ConfigurationFunctions {
         send_packet.setProxy(proxy);
 		//send
 		if(sendPacket(send_packet,5))
-			System.out.println("sending_config \""+ip_string+"\"");
+			System.out.println("sending_config \""+mac_string+"\"");
 		else {
-			EventQueue.invokeLater(new NetworkEventSynchronizer( ip_string, 5));
+			EventQueue.invokeLater(new NetworkEventSynchronizer( mac_string, 5));
 		}
 
 		return;

@@ -63,45 +63,45 @@ public class CookieDialog extends RalvinixDialog implements ActionListener
 		key.setBounds( 52, 44, 262, 20 );
 		panel.add( key );
 
-		RalvinixButton ralvinixButton = new RalvinixButton("OK");
-		ralvinixButton.setBounds(89, 116, 69, 23);
-		panel.add(ralvinixButton);
-		ralvinixButton.addActionListener(this);
-		ralvinixButton.setActionCommand("Ok");
+		RalvinixButton buttonOK = new RalvinixButton("OK");
+		buttonOK.setBounds(89, 116, 69, 23);
+		panel.add(buttonOK);
+		buttonOK.addActionListener(this);
+		buttonOK.setActionCommand("Ok");
 		cookie_tf.setEditable(false);
 		panel.add(cookie_tf);
 		
-		RalvinixButton ralvinixButton_1 = new RalvinixButton();
-		ralvinixButton_1.setText("Cancel");
-		ralvinixButton_1.setBounds(181, 116, 69, 23);
-		ralvinixButton_1.addActionListener(this);
-		ralvinixButton_1.setActionCommand("Cancel");
-		panel.add(ralvinixButton_1);
+		RalvinixButton buttonCancel = new RalvinixButton();
+		buttonCancel.setText("Cancel");
+		buttonCancel.setBounds(181, 116, 69, 23);
+		buttonCancel.addActionListener(this);
+		buttonCancel.setActionCommand("Cancel");
+		panel.add(buttonCancel);
 		
-		RalvinixLabel ralvinixLabel = new RalvinixLabel();
-		ralvinixLabel.setVerticalAlignment(SwingConstants.CENTER);
-		ralvinixLabel.setText("Cookie");
-		ralvinixLabel.setBounds(10, 11, 47, 20);
-		panel.add(ralvinixLabel);
-		RalvinixLabel ralvinixLabel_1 = new RalvinixLabel();
-		ralvinixLabel_1.setVerticalAlignment(SwingConstants.CENTER);
-		ralvinixLabel_1.setText("Key");
-		ralvinixLabel_1.setBounds(10, 44, 41, 20);
-		panel.add(ralvinixLabel_1);
+		RalvinixLabel labelCookie = new RalvinixLabel();
+		labelCookie.setVerticalAlignment(SwingConstants.CENTER);
+		labelCookie.setText("Cookie");
+		labelCookie.setBounds(10, 11, 47, 20);
+		panel.add(labelCookie);
+		RalvinixLabel labelKey = new RalvinixLabel();
+		labelKey.setVerticalAlignment(SwingConstants.CENTER);
+		labelKey.setText("Key");
+		labelKey.setBounds(10, 44, 41, 20);
+		panel.add(labelKey);
 		
-		RalvinixLabel ralvinixLabel_2 = new RalvinixLabel();
-		ralvinixLabel_2.setFont(new Font("Arial", Font.BOLD, 12));
-		ralvinixLabel_2.setHorizontalAlignment(SwingConstants.CENTER);
-		ralvinixLabel_2.setTextHtml("This will delete the RFP configuration!");
-		ralvinixLabel_2.setBounds(56, 70, 258, 17);
-		panel.add(ralvinixLabel_2);
+		RalvinixLabel labelWarning = new RalvinixLabel();
+		labelWarning.setFont(new Font("Arial", Font.BOLD, 12));
+		labelWarning.setHorizontalAlignment(SwingConstants.CENTER);
+		labelWarning.setTextHtml("This will delete the RFP configuration!");
+		labelWarning.setBounds(56, 70, 258, 17);
+		panel.add(labelWarning);
 		
-		RalvinixLabel ralvinixLabel_3 = new RalvinixLabel();
-		ralvinixLabel_3.setFont(new Font("Arial", Font.BOLD, 12));
-		ralvinixLabel_3.setHorizontalAlignment(SwingConstants.CENTER);
-		ralvinixLabel_3.setTextHtml("Are you sure?");
-		ralvinixLabel_3.setBounds(56, 88, 258, 17);
-		panel.add(ralvinixLabel_3);
+		RalvinixLabel labelConfirm = new RalvinixLabel();
+		labelConfirm.setFont(new Font("Arial", Font.BOLD, 12));
+		labelConfirm.setHorizontalAlignment(SwingConstants.CENTER);
+		labelConfirm.setTextHtml("Are you sure?");
+		labelConfirm.setBounds(56, 88, 258, 17);
+		panel.add(labelConfirm);
 		
 		setTitle( "Enter Reset Key" );
 

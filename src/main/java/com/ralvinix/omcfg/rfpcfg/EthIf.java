@@ -47,9 +47,9 @@ public class EthIf {
 		        
 	        /* Enumerate the interfaces , IPv4 first*/
 	        while(interfaces.hasMoreElements()) {
-	        	NetworkInterface ni = (NetworkInterface)interfaces.nextElement();
+	        	NetworkInterface ni = interfaces.nextElement();
 	    	    for(int i = 0; i < ni.getInterfaceAddresses().size(); i++) {
-	    	        InterfaceAddress ia= ((InterfaceAddress)ni.getInterfaceAddresses().get(i));
+	    	        InterfaceAddress ia= ni.getInterfaceAddresses().get(i);
 	    	        if(ia==null) 
 	    	        	continue;
 	    	        InetAddress ipAddr = ia.getAddress();
@@ -71,9 +71,9 @@ public class EthIf {
 	        /* Enumerate the interfaces , IPv6*/
 	        interfaces = NetworkInterface.getNetworkInterfaces();
 	        while(interfaces.hasMoreElements()) {
-	        	NetworkInterface ni = (NetworkInterface)interfaces.nextElement();
+	        	NetworkInterface ni = interfaces.nextElement();
 	    	    for(int i = 0; i < ni.getInterfaceAddresses().size(); i++) {
-	    	        InterfaceAddress ia= ((InterfaceAddress)ni.getInterfaceAddresses().get(i));
+	    	        InterfaceAddress ia= ni.getInterfaceAddresses().get(i);
 	    	        if(ia == null)
 	    	        	continue;
 	    	        

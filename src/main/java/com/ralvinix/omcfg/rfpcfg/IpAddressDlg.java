@@ -147,7 +147,7 @@ public class IpAddressDlg extends RalvinixDialog
 		return textFieldIp.getText().trim();
 	}
 
-	public boolean getOverwrieIpAddress()
+	public boolean getOverwriteIpAddress()
 	{
 		return checkBoxOverwrite != null && checkBoxOverwrite.isSelected();
 	}

@@ -335,7 +335,7 @@ public class NewNetworkThread extends Thread {
         }
         if(use_local_cfg == 0) {
             if(rec != null)
-                rec.setField(3, "0");
+                rec.setField(RfpRecord.IDX_LOCAL_CONFIG, "0");
         }
         return null;
     }

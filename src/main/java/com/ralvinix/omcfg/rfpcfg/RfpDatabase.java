@@ -168,7 +168,7 @@ public class RfpDatabase extends Database {
 	 * @return RfpRecord database record added in the database
 	 */
 	public RfpRecord createRfp(RfpRecord rfpRec) {
-        int id = ((Integer) rfpRec.getField(0)).intValue();
+        int id = ((Integer) rfpRec.getField(RfpRecord.IDX_RFP_ID)).intValue();
         
 		DatabaseChangeEvent dcEvent = new DatabaseChangeEvent(DatabaseChangeEnum.RECORD_ADDED, 
 				id, DatabaseChangeEvent.DatabaseChangeType.RFP);

@@ -46,12 +46,12 @@ public class RfpPanel extends RalvinixPanel implements
     private RfpDetailPanel rfpDetailPanel = null;
     public boolean rfpDetailPanelActive = false;
 
-    private ConfigurationFunctions sp;
+    private ConfigurationFunctions configFunctions;
     private NewNetworkThread networkThread = null;
 
     public RfpRecord rfpCopyFrom = null;
 
-    private int CurrentTaskPanelSelectionState = 0;
+    private int CurrentTaskPanelSelectionState = TaskPanel.SELECTED_NONE;
 
     private RfpDatabase rfpDb = null;
 
@@ -74,11 +74,11 @@ public class RfpPanel extends RalvinixPanel implements
 	this.add(getTaskPanel(), BorderLayout.EAST);
 
 	// alloc configuration functions object
-	sp = new ConfigurationFunctions();
+	configFunctions = new ConfigurationFunctions();
 
 	NetworkEventSynchronizer.setRfpDatabase(rfpDb);
 
-	NetworkEventSynchronizer.setConfigurationFunctionsObject(sp);
+	NetworkEventSynchronizer.setConfigurationFunctionsObject(configFunctions);
 
 	EthIf.initializeIpAddr();
 
@@ -88,9 +88,9 @@ public class RfpPanel extends RalvinixPanel implements
 	// create and start worker threads
 	networkThread = new NewNetworkThread();
 
-	sp.setNetworkThreadObject(networkThread);
+	configFunctions.setNetworkThreadObject(networkThread);
 
-	networkThread.setConfigFunctionsObject(sp);
+	networkThread.setConfigFunctionsObject(configFunctions);
 
 	networkThread.start();
 
@@ -292,7 +292,7 @@ public class RfpPanel extends RalvinixPanel implements
 
 	if (dlg.exitWithOK == true)
 	{
-	    sp.Scan(dlg.getCBValueRequestConfig(), dlg.getUserName(),
+	    configFunctions.Scan(dlg.getCBValueRequestConfig(), dlg.getUserName(),
 		    dlg.getPassword(), dlg.getCBValueShowOnlyRfpWithParameters(),
 		    dlg.getProxy());
 	    dlg.saveSettings();
@@ -314,7 +314,7 @@ public class RfpPanel extends RalvinixPanel implements
 
 	rfpCopyFrom = rfpDb.getRecordByIdx(realIdx);
 
-	String mac = (String) rfpCopyFrom.getField(2);
+	String mac = (String) rfpCopyFrom.getField(RfpRecord.IDX_ETH_ADDR);
 
 	StringSelection stringSelection = new StringSelection(mac);
 
@@ -359,7 +359,7 @@ public class RfpPanel extends RalvinixPanel implements
 
 	    if (dlg.getAssignIpAddress() == true)
 	    {
-		String ipAddr = (String) rfp.getField(4);
+		String ipAddr = (String) rfp.getField(RfpRecord.IDX_IP_ADDR);
 
 		if (ipAddr == null)
 		{
@@ -367,7 +367,7 @@ public class RfpPanel extends RalvinixPanel implements
 			ipAddr = dlg.getIpAddress();
 		    else
 			ipAddr = IpAddressDlg.getNextAddress(true);
-		    rfp.setField(4, ipAddr);
+		    rfp.setField(RfpRecord.IDX_IP_ADDR, ipAddr);
 		}
 		else if (ipAddr.isEmpty())
 		{
@@ -375,15 +375,15 @@ public class RfpPanel extends RalvinixPanel implements
 			ipAddr = dlg.getIpAddress();
 		    else
 			ipAddr = IpAddressDlg.getNextAddress(true);
-		    rfp.setField(4, ipAddr);
+		    rfp.setField(RfpRecord.IDX_IP_ADDR, ipAddr);
 		}
-		else if (dlg.getOverwrieIpAddress() == true)
+		else if (dlg.getOverwriteIpAddress() == true)
 		{
 		    if (i == first)
 			ipAddr = dlg.getIpAddress();
 		    else
 			ipAddr = IpAddressDlg.getNextAddress(true);
-		    rfp.setField(4, ipAddr);
+		    rfp.setField(RfpRecord.IDX_IP_ADDR, ipAddr);
 		}
 		else
 		{
@@ -391,14 +391,14 @@ public class RfpPanel extends RalvinixPanel implements
 		}
 	    }
 
-	    for (int n = 0; n < 15; n++)
+	    for (int n = 0; n < RfpRecord.numberOfFields; n++)
 	    {
 		switch (n)
 		{
-		case 0:
-		case 1:
-		case 2:
-		case 4:
+		case RfpRecord.IDX_RFP_ID:
+		case RfpRecord.IDX_CHANGED:
+		case RfpRecord.IDX_ETH_ADDR:
+		case RfpRecord.IDX_IP_ADDR:
 		    // preserve record index, state, MAC and RFP IP address
 		    continue;
 		default:
@@ -415,7 +415,7 @@ public class RfpPanel extends RalvinixPanel implements
 	    } // for(n)
 
 	    // updates param data color
-	    rfp.setField(1, RfpRecord.ConfigChangedEnum.CHANGED);
+	    rfp.setField(RfpRecord.IDX_CHANGED, RfpRecord.ConfigChangedEnum.CHANGED);
 	    rfpDb.createRfp(rfp);
 	}
 
@@ -432,7 +432,7 @@ public class RfpPanel extends RalvinixPanel implements
 
 	if (dlg.exitWithOK == false)
 	    return;
-	sp.proxy = dlg.getProxy();
+	configFunctions.proxy = dlg.getProxy();
 	dlg.saveSettings();
 
 	int items = table.getSelectedRowCount();
@@ -446,7 +446,7 @@ public class RfpPanel extends RalvinixPanel implements
 	{
 	    int realIdx = table.convertRowIndexToModel(selectedRows[i]);
 	    RfpRecord rfp = rfpDb.getRecordByIdx(realIdx);
-	    sp.ParamSend(rfp, ProxyAndPasswordDialog.user,
+	    configFunctions.ParamSend(rfp, ProxyAndPasswordDialog.user,
 		    ProxyAndPasswordDialog.password);
 	}
 
@@ -464,16 +464,16 @@ public class RfpPanel extends RalvinixPanel implements
 
 	if (dlg.exitWithOK == false)
 	    return;
-	sp.proxy = dlg.getProxy();
+	configFunctions.proxy = dlg.getProxy();
 	dlg.saveSettings();
 
 	int[] selectedRows = table.getSelectedRows();
 
 	int realIdx = table.convertRowIndexToModel(selectedRows[0]);
 	RfpRecord rfp = rfpDb.getRecordByIdx(realIdx);
-	String mac = (String) rfp.getField(2);
+	String mac = (String) rfp.getField(RfpRecord.IDX_ETH_ADDR);
 
-	sp.ResetReqSend(mac, ProxyAndPasswordDialog.user,
+	configFunctions.ResetReqSend(mac, ProxyAndPasswordDialog.user,
 		    ProxyAndPasswordDialog.password);
 
 
@@ -496,7 +496,7 @@ public class RfpPanel extends RalvinixPanel implements
 	for (int i = 0; i < items; i++)
 	{
 	    int realIdx = table.convertRowIndexToModel(selectedRows[i]);
-	    mac[i] = (String) rfpDb.getRecordByIdx(realIdx).getField(2);
+	    mac[i] = (String) rfpDb.getRecordByIdx(realIdx).getField(RfpRecord.IDX_ETH_ADDR);
 	}
 
 	for (int n = 0; n < items; n++)
@@ -505,7 +505,7 @@ public class RfpPanel extends RalvinixPanel implements
 
 	    if (rfp != null)
 	    {
-		int realIdx = (Integer) rfp.getField(0);
+		int realIdx = (Integer) rfp.getField(RfpRecord.IDX_RFP_ID);
 		rfpDb.deleteRfp(realIdx);
 	    }
 	}
@@ -546,12 +546,12 @@ public class RfpPanel extends RalvinixPanel implements
 	mac = mac.toLowerCase();
 	RfpRecord rfp = rfpDb.createRfp(mac);
 
-	rfp.setField(3, "1");
+	rfp.setField(RfpRecord.IDX_LOCAL_CONFIG, "1");
 
 	if (dlg.getAssignIpAddress() == true)
 	{
 	    String ipAddr = dlg.getIpAddress();
-	    rfp.setField(4, ipAddr);
+	    rfp.setField(RfpRecord.IDX_IP_ADDR, ipAddr);
 	}
 	rfpDb.createRfp(rfp);
 
@@ -722,9 +722,9 @@ public class RfpPanel extends RalvinixPanel implements
 	    {
 		int realIdx = table.convertRowIndexToModel(selectedArray[i]);
 		RfpRecord rfp = rfpDb.getRecordByIdx(realIdx);
-		pw.print((String) rfp.getField(2) + ";");
+		pw.print((String) rfp.getField(RfpRecord.IDX_ETH_ADDR) + ";");
 		// use_local_cfg
-		Object use = rfp.getField(3);
+		Object use = rfp.getField(RfpRecord.IDX_LOCAL_CONFIG);
 		if (use != null)
 		{
 		    if (use == RfpRecord.LocalConfigEnum.CONFIG_YES)
@@ -814,7 +814,7 @@ public class RfpPanel extends RalvinixPanel implements
 	{
 	    localRfpImport = new RfpLocStorageBaseSip(fileName, fileOpenDialog.getDirectory());
 
-	    localRfpImport.setLanguage(0);
+	    localRfpImport.setLanguage(PreStorageBase.TEXT_LANG_ENGLISH);
 
 	    if (localRfpImport.proceedConfigOverwrite() == true)
 	    {
@@ -829,7 +829,7 @@ public class RfpPanel extends RalvinixPanel implements
 		    // not optimal: convert string-bases list with parameters into
 		    // single strings and into RFP data record
 
-		    String rec0 = localRfpImport.getField(recNumber, 0);
+		    String rec0 = localRfpImport.getField(recNumber, PreStorageBase.MAC_ADDR);
 
 		    if ((rec0 == null) || (rec0.length() <= 0))
 		    {
@@ -841,7 +841,7 @@ public class RfpPanel extends RalvinixPanel implements
 			rfpConfigData = null;
 			rfpMacAddress = new String("");
 
-			for (int n = 0; n < 18; n++)
+			for (int n = 0; n < PreStorageBase.MAX_FIELDS; n++)
 			{
 			    String field = localRfpImport.getField(recNumber, n);
 
@@ -851,80 +851,80 @@ public class RfpPanel extends RalvinixPanel implements
 
 				switch (n)
 				{
-				case 0:
+				case PreStorageBase.MAC_ADDR:
 					rfpMacAddress = field;
 					break;
 
-				case 1:
+				case PreStorageBase.ACTIVE_FLAG:
 					cfgRow = ConfigReader
 						.getParamFromConfig(
 							"use_local_cfg",
 							false);
 					break;
-				case 2:
+				case PreStorageBase.IP_ADDR:
 					cfgRow = ConfigReader.getParamFromConfig(
 						"ip", false);
 					break;
-				case 3:
+				case PreStorageBase.NET_MASK:
 					cfgRow = ConfigReader.getParamFromConfig(
 						"subnet", false);
 					break;
-				case 4:
+				case PreStorageBase.TFTP_SERVER:
 					cfgRow = ConfigReader.getParamFromConfig(
 						"siaddr", false);
 					break;
-				case 5:
+				case PreStorageBase.TFTP_FILE:
 					cfgRow = ConfigReader.getParamFromConfig(
 						"boot_file", false);
 					break;
-				case 6:
+				case PreStorageBase.OMM1:
 					cfgRow = ConfigReader.getParamFromConfig(
 						"ommip1", false);
 					break;
-				case 7:
+				case PreStorageBase.OMM2:
 					cfgRow = ConfigReader.getParamFromConfig(
 						"ommip2", false);
 					break;
-				case 8:
+				case PreStorageBase.GATEWAY:
 					cfgRow = ConfigReader.getParamFromConfig(
 						"router", false);
 					break;
-				case 9:
+				case PreStorageBase.DNS_SERVER:
 					cfgRow = ConfigReader.getParamFromConfig(
 						"dns", false);
 					break;
-				case 10:
+				case PreStorageBase.DNS_DOMAIN:
 					cfgRow = ConfigReader.getParamFromConfig(
 						"domain", false);
 					break;
-				case 11:
+				case PreStorageBase.SYSLOG_ADDR:
 					cfgRow = ConfigReader
 						.getParamFromConfig("syslgip",
 							false);
 					break;
-				case 12:
+				case PreStorageBase.SYSLOG_PORT:
 					cfgRow = ConfigReader
 						.getParamFromConfig(
 							"syslgport",
 							false);
 					break;
-				case 13:
+				case PreStorageBase.USE_VLAN:
 					cfgRow = ConfigReader.getParamFromConfig(
 						"use_vlan", false);
 					break;
-				case 14:
+				case PreStorageBase.BROADCAST_ADDR:
 					cfgRow = ConfigReader.getParamFromConfig(
 						"broadcast", false);
 					break;
-				case 15:
+				case PreStorageBase.VLAN_ID:
 					cfgRow = ConfigReader.getParamFromConfig(
 						"vlanid", false);
 					break;
-				case 16:
+				case PreStorageBase.CONFIG_FILE_SERVER:
 					cfgRow = ConfigReader.getParamFromConfig(
 						"tftp", false);
 					break;
-				case 17:
+				case PreStorageBase.USE_802_1X:
 					cfgRow = ConfigReader.getParamFromConfig(
 						"use_802_1x", false);
 					break;
@@ -964,7 +964,7 @@ public class RfpPanel extends RalvinixPanel implements
 				}
 				else
 				{
-				    if (n != 0) {
+				    if (n != PreStorageBase.MAC_ADDR) {
 					GuiInfoConsole.showError(rfpMacAddress
 						+ ": unknown field id " + n + " - parameter skipped");
 				    }
@@ -987,7 +987,7 @@ public class RfpPanel extends RalvinixPanel implements
 				NewNetworkThread.processParamString(rfpConfigData, recordString);
 
 				// updates RFP color
-				rfpConfigData.setField(1,
+				rfpConfigData.setField(RfpRecord.IDX_CHANGED,
 					RfpRecord.ConfigChangedEnum.CHANGED);
 
 				rfpDb.createRfp(rfpConfigData);
@@ -1018,11 +1018,11 @@ public class RfpPanel extends RalvinixPanel implements
 
 	// 0: none, 1: single, 2: multiple selected
 	if (items == 0)
-	    CurrentTaskPanelSelectionState = 0;
+	    CurrentTaskPanelSelectionState = TaskPanel.SELECTED_NONE;
 	else if (items == 1)
-	    CurrentTaskPanelSelectionState = 1;
+	    CurrentTaskPanelSelectionState = TaskPanel.SELECTED_SINGLE;
 	else if (items > 1)
-	    CurrentTaskPanelSelectionState = 2;
+	    CurrentTaskPanelSelectionState = TaskPanel.SELECTED_MULTI;
 
 	taskPanel.updateTaskBar(CurrentTaskPanelSelectionState);
     }

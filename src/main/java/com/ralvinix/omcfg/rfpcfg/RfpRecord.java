@@ -217,7 +217,7 @@ public class RfpRecord extends DataRecord {
 		
         for (int i = 0; i < members.length; i++) {
         	if (members[i] != null) {
-        		rfpRec.members[i] = (DataElem) members[i].clone();      		
+        		rfpRec.members[i] = members[i].clone();      		
         	}
         }
         rfpRec.paramDb = this.paramDb;
@@ -238,7 +238,7 @@ public class RfpRecord extends DataRecord {
         }
         initialize();
         
-        for (int i = 0; i < paramDb.paramCount; i++) {
+        for (int i = 0; i < ParameterDb.paramCount; i++) {
         	paramDb.paramValues[i] = null;
         }
 	}
