@@ -188,7 +188,7 @@ public class GuiOptionsDlg extends RalvinixDialog
 
       Iterator<EthIf> iterator = EthIf.getNetworkInterfaces().iterator();
       while (iterator.hasNext())
-        comboBoxInterface.addItem((EthIf) iterator.next());
+        comboBoxInterface.addItem(iterator.next());
       
       comboBoxInterface.setSelectedIndex(EthIf.actualIndex);
     }
@@ -256,7 +256,6 @@ public class GuiOptionsDlg extends RalvinixDialog
           GuiMain.getGuiStatusBarObject().showInterface(ethIf.toString());
           
           // SPY levels
-          int checkBoxSelectedCountWarning = 0;
           BitSet spyIds = new BitSet();
           for (int spyIdEnumIndex = 0; spyIdEnumIndex < UtilSpy.SpyIdEnum.values().length; spyIdEnumIndex++)
           {

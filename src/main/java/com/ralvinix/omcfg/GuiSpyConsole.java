@@ -37,7 +37,7 @@ public class GuiSpyConsole extends JFrame implements UtilSpy.SpyOutputInterface
     addWindowListener(new WindowListener()
     {
       @Override
-	public void windowOpened(WindowEvent arg0)
+	public void windowOpened(WindowEvent e)
       {
       }
 
@@ -47,29 +47,29 @@ public class GuiSpyConsole extends JFrame implements UtilSpy.SpyOutputInterface
       }
 
       @Override
-	public void windowClosed(WindowEvent arg0)
+	public void windowClosed(WindowEvent e)
       {
       }
 
       @Override
-	public void windowClosing(WindowEvent arg0)
+	public void windowClosing(WindowEvent e)
       {
         guiMenuBar.setMenuItemSpyConsole(false);
         UtilSpy.spySetOutputConfiguration(true, false);
       }
 
       @Override
-	public void windowDeactivated(WindowEvent arg0)
+	public void windowDeactivated(WindowEvent e)
       {
       }
 
       @Override
-	public void windowDeiconified(WindowEvent arg0)
+	public void windowDeiconified(WindowEvent e)
       {
       }
 
       @Override
-	public void windowIconified(WindowEvent arg0)
+	public void windowIconified(WindowEvent e)
       {
       }
     });

@@ -93,7 +93,6 @@ public class GuiUtilButtonBar extends RalvinixPanel
     private RalvinixButton getButtonCancel() {
         if (buttonCancel == null) {
             buttonCancel = new RalvinixButton();
-            buttonCancel = new RalvinixButton();
             buttonCancel.setText(UtilLocale.getString("TXT_CANCEL"));
             buttonCancel.setBounds(buttonCancelPositionX, 15, 90, 25);
             buttonCancel.setEnabled(false);

@@ -182,7 +182,6 @@ public class GuiUtilDialog extends RalvinixDialog
     int indexBreakLine = 0;
     int fromIndex = 0;
     String lineBreak = "<br>";
-    String messageLine = null;
     int idxLastBreakLine = 0;
     String messageTxt = null;
     int cntCharsPerLine = 0;
@@ -231,7 +230,7 @@ public class GuiUtilDialog extends RalvinixDialog
       	xSizeTxt = xSizeTxtMin;
       }
       ySize = ySizeDefault + ySizeTxtSingleLine*cntBreakLines;
-      ySizeTxt = 16*cntBreakLines + ySizeTxtSingleLine;
+      ySizeTxt = ySizeTxtSingleLine*cntBreakLines + ySizeTxtSingleLine;
     } else {
       xSizeTxt = maxCntCharPerLine * xSizeSingleChar;
       

@@ -129,8 +129,7 @@ public abstract class GuiUtilTaskPanel extends RalvinixPanel {
 	}
 
 	protected RalvinixLinkButton createTaskButtonEnabled(String buttonText) {
-		RalvinixLinkButton tmpTaskButton = createTaskButton(buttonText);
-		return tmpTaskButton;
+		return createTaskButton(buttonText);
 	}
 
 	protected RalvinixLinkButton createTaskButtonEnabled(String buttonText,

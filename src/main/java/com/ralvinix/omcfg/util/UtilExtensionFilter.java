@@ -34,7 +34,7 @@ public class UtilExtensionFilter extends FileFilter {
      */
     public UtilExtensionFilter(String description, String[] extensions) {
         this.description = description;
-        this.extensions = (String[]) extensions.clone();
+        this.extensions = extensions.clone();
     }
 
     @Override
