@@ -38,15 +38,15 @@ public class DataRecord {
                 success = true;
             } else if (elemClass == Boolean.class) {
                 if (OmilibUtil.interpreteBoolean(val)) {
-                    this.val = (Boolean) true;
+                    this.val = true;
                 } else {
-                    this.val = (Boolean) false;
+                    this.val = false;
                 }
                 
                 success = true;
             } else if (elemClass == Integer.class) {
                 try {
-                    this.val = (Integer) Integer.parseInt(val);
+                    this.val = Integer.parseInt(val);
                     success = true;
                 } catch (NumberFormatException e) {
                     UtilSpy.spyError(UtilSpy.SpyIdEnum.OMI_DB, this, "setFromString: Cannot convert String \"" + val + "\" to Integer");

@@ -58,7 +58,7 @@ public class ConfiguratorTable extends RalvinixTable
 	private MouseListener[] mouseListenersBody = null;
 	
 	private TableRowSorter<TableModel> tableRowSorter = null;
-	private int preferredColumnwidthArr[] = new int[150];
+	private int preferredColumnwidthArr[] = new int[Database.MAX_FIELD];
 
 	private boolean tableState = true;
 	private ColumnHeaderToolTips headerToolTips = null;
@@ -130,9 +130,9 @@ public class ConfiguratorTable extends RalvinixTable
 						DataRecord rec = ConfiguratorTable.this.database.getRecordByIdx(modelRowIndex);
 						if (rec != null){
 							if (e.getClickCount() >= 2){
-								eventListener.processTableMouseDoubleClick((DataRecord)rec.clone());
+								eventListener.processTableMouseDoubleClick(rec.clone());
 							} else{
-								eventListener.processTableMouseClick((DataRecord)rec.clone());
+								eventListener.processTableMouseClick(rec.clone());
 							}
 						}
 						numberOfSelectedRows = 1;
@@ -167,7 +167,7 @@ public class ConfiguratorTable extends RalvinixTable
     					int viewRowIndex = table.getSelectedRow();
     					int modelRowIndex = table.convertRowIndexToModel(viewRowIndex);
     					DataRecord d = ConfiguratorTable.this.database.getRecordByIdx(modelRowIndex);
-    					eventListener.processTableSelectionChanged((DataRecord)d.clone());
+    					eventListener.processTableSelectionChanged(d.clone());
     					numberOfSelectedRows = 1;
     				}
     				else{
@@ -441,18 +441,18 @@ public class ConfiguratorTable extends RalvinixTable
 	}
 
 	@Override
-	public void setSelectionMode(int outLib) {
+	public void setSelectionMode(int selectionMode) {
 		
 		boolean enableSelectionColumn=false;
 		
-		if(outLib != ListSelectionModel.SINGLE_SELECTION){
+		if(selectionMode != ListSelectionModel.SINGLE_SELECTION){
 			enableSelectionColumn=true;
 		}
 
 		tableModel.selectionColumnState(enableSelectionColumn);
 		tableModel.fireTableStructureChanged();
 		
-		super.setSelectionMode(outLib);
+		super.setSelectionMode(selectionMode);
 		
 	}
 
@@ -579,7 +579,7 @@ public class ConfiguratorTable extends RalvinixTable
 
 
 	private void initTableRowSorterIconComparator(int col) {
-		if ((col < 0) || (col >= 150)){
+		if ((col < 0) || (col >= ConfiguratorTableModel.MAX_COLUM)){
 			return;
 		}
 		
@@ -590,7 +590,7 @@ public class ConfiguratorTable extends RalvinixTable
 	
 	
 	private void reassignTableRowSorterIconComparators(){
-		for (int col=0; col<150; col++){
+		for (int col=0; col<ConfiguratorTableModel.MAX_COLUM; col++){
 			ImageIcon icon[] = tableModel.getIconArray(col);
 			if (icon != null){
 				setActiveTableRowSorterIconComparator(col);

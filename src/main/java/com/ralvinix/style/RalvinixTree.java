@@ -63,8 +63,6 @@ public class RalvinixTree extends JTree
 	@Override
 	protected void paintComponent(java.awt.Graphics iContext)
 	{
-		int _startPosY = 0;
-		int _sizeY = 0;
 		Graphics2D g2d = (Graphics2D) iContext.create();
 		int[] _rows = getSelectionModel().getSelectionRows();
 	        for (int i = 0; i < getRowCount(); i++)
@@ -84,7 +82,6 @@ public class RalvinixTree extends JTree
 	        	{
 	        		g2d.drawImage(backgroundImg.getImage(), 0, _rect.y, getWidth(), _rect.height, null);	        		
 	        	}
-	        	_startPosY = _rect.y + _rect.height;
 		        }    
 	        g2d.setColor(RalvinixCommon.RalvinixColorBorderCommon);
 	        g2d.dispose();
